@@ -44,6 +44,8 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	private static final String TAG = "GCMIntentService";
 
+	static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
+
 	Handler mMainThreadHandler = null;
 
 	 String appname;
@@ -54,7 +56,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(SENDER_ID);
 		// A Handler made with no Looper binds to the thread that builds the service; MyTask posts
 		// through it.
 		mMainThreadHandler = new Handler();
