@@ -51,7 +51,7 @@ public class CustomHorizontalScrollView11 extends HorizontalScrollView
 				{
 					currentPage = page;
 				}
-				smoothScrollTo(currentPage * pageWidth, 0);
+				scrollTo(currentPage * pageWidth, 0);
 				break;
 		}
 		return true;

@@ -70,7 +70,7 @@ public class PictureActivity extends SizerActivity
 			{
 				super.onTouchUp(x, y);
 				visible = true;
-				startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
+				PictureActivity.this.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
 			}
 		};
 		collage.addView(selectionView);
