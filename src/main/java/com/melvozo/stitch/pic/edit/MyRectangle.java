@@ -131,12 +131,12 @@ public class MyRectangle {
 		float halfheight = r.height()*curScale/2;
 
 
-		// The cutout is r's size times curScale, centred on centerX, centerY: width 200 at scale
-		// 0.9 gives half-width 90.
+		// The cutout is r's size times curScale, inset by the padding on each side and centred on
+		// centerX, centerY: width 200 at scale 0.9 gives half-width 90 before the inset.
 		transparent = new RectF(	centerX - halfwidth + SizerActivity.padding,
 				centerY - halfheight + SizerActivity.padding,
-				centerX + halfwidth + SizerActivity.padding,
-				centerY + halfheight + SizerActivity.padding
+				centerX + halfwidth - SizerActivity.padding,
+				centerY + halfheight - SizerActivity.padding
 				);
 		path.addRoundRect(transparent, roundedRadius, roundedRadius, Path.Direction.CCW);
 		return path;

@@ -42,14 +42,14 @@ public class EditorRulesTest
 	}
 
 	@Test
-	public void holeIsScaledAboutTheCentreAndShiftedByThePadding()
+	public void holeIsScaledAboutTheCentreAndInsetByThePadding()
 	{
 		SizerActivity.curScale = 0.5f;
 		SizerActivity.roundedRadius = 10;
 		MyRectangle rect = new MyRectangle(10, 20, 100, 50, 0);
-		assertEquals(new RectF(39, 36.5f, 89, 61.5f), rect.transparent);
-		assertEquals(21f, rect.getPaddingX(), 0f);
-		assertEquals(8.5f, rect.getPaddingY(), 0f);
+		assertEquals(new RectF(39, 36.5f, 81, 53.5f), rect.transparent);
+		assertEquals(29f, rect.getPaddingX(), 0f);
+		assertEquals(16.5f, rect.getPaddingY(), 0f);
 		rect.getPath();
 		assertEquals(10f, rect.getRoundness(), 0f);
 	}

@@ -69,7 +69,7 @@ public class PictureActivityTest
 	@Test
 	public void seekBarsChangeTheFramesHoles()
 	{
-		assertEquals(0, Color.alpha(pixel(editor.overlay, half / 2, half / 2)));
+		assertEquals(0, Color.alpha(pixel(editor.overlay, half / 4, half / 4)));
 		assertEquals(Color.WHITE, pixel(editor.overlay, 6, 6));
 
 		touch(bar(1), -100, 2, MotionEvent.ACTION_DOWN);
@@ -78,7 +78,7 @@ public class PictureActivityTest
 
 		touch(editor.sizeBar, -100, 2, MotionEvent.ACTION_DOWN);
 		assertEquals(0f, SizerActivity.curScale, 0f);
-		assertEquals(Color.WHITE, pixel(editor.overlay, half / 2, half / 2));
+		assertEquals(Color.WHITE, pixel(editor.overlay, half / 4, half / 4));
 	}
 
 	@Test
