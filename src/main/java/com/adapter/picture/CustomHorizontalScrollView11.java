@@ -43,11 +43,11 @@ public class CustomHorizontalScrollView11 extends HorizontalScrollView
 				break;
 			case MotionEvent.ACTION_UP:
 				int page = currentPage + (int) Math.signum(startX - event.getX());
-				if (page == numberOfPages - 1 && endAction != null)
+				if (page == numberOfPages - 1)
 				{
 					endAction.onLastPage();
 				}
-				else if (page >= 0 && page < numberOfPages - 1)
+				else if (page >= 0)
 				{
 					currentPage = page;
 				}
