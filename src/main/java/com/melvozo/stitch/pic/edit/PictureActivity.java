@@ -52,12 +52,13 @@ public class PictureActivity extends SizerActivity
 		collage = (RelativeLayout) findViewById(R.id.collage);
 		for (int i = 0; i < myImageViews.length; i++)
 		{
-			MyRectangle rect = new MyRectangle(i % 2 * half, i / 2 * half, half, half, roundedRadius);
+			int left = i % 2 * half, top = i / 2 * half;
+			MyRectangle rect = new MyRectangle(left, top, half, half, roundedRadius);
 			rectangleList.list.add(rect);
 			ImageView slot = new ImageView(this);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(half, half);
-			params.leftMargin = i % 2 * half;
-			params.topMargin = i / 2 * half;
+			params.leftMargin = left;
+			params.topMargin = top;
 			collage.addView(slot, params);
 			myImageViews[i] = new MyImageView(slot, rect, i);
 		}
@@ -91,8 +92,9 @@ public class PictureActivity extends SizerActivity
 			{
 				// Decoded afresh from the uri, so effects don't stack.
 				MyImageView slot = myImageViews[selectionView.selected];
-				if (slot.rect.getImageUri() != null)
-					slot.drawImage(myEffect.applyEffect(position, decode(slot.rect.getImageUri())));
+				Uri photo = slot.rect.getImageUri();
+				if (photo != null)
+					slot.drawImage(myEffect.applyEffect(position, decode(photo)));
 			}
 		});
 	}
