@@ -20,7 +20,7 @@ public class FirstActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_first);
 
-		SharedPreferences prefs = getSharedPreferences("add", MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = getSharedPreferences("add", MODE_PRIVATE);
 		String oneTime = new HelpActivity().PREF_ONE_TIME;
 		if (!prefs.getBoolean(oneTime, false))
 		{

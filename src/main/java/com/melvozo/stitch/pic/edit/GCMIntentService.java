@@ -196,7 +196,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			{
 				// Request code 10 keeps this PendingIntent apart from the one built in the
 				// Honeycomb branch with request code 0.
-				contentIntent = PendingIntent.getActivity(ctx, 10, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				contentIntent = PendingIntent.getActivity(ctx, 10, notificationIntent, 0);
 			}
 
 			noti.defaults = Notification.DEFAULT_ALL;

@@ -26,7 +26,7 @@ public class HelpActivity extends Activity{
 		setContentView(R.layout.activity_walkthrough);
 		
 		/////////// icon shown //////////////////
-		SharedPreferences prefs = getSharedPreferences("add",MODE_WORLD_WRITEABLE);
+		SharedPreferences prefs = getSharedPreferences("add",MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("icon_created", true);
 		editor.commit();

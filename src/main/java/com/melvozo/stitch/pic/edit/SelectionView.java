@@ -46,7 +46,7 @@ public class SelectionView extends View
 		if(visible)
 		{
 			super.onDraw(c);
-			if (selected >= 0 || selected < rl.list.size())
+			if (selected >= 0 && selected < rl.list.size())
 			{
 				if(rl.list.size()>0)
 					c.drawPath(rl.list.get(selected).getPath(), paint);

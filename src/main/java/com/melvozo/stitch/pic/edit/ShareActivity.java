@@ -273,7 +273,7 @@ public class ShareActivity extends FacebookFragmentActivity
 	private void startShareMediaActivity(String fileName)
 	{
 		Intent localIntent = new Intent(Intent.ACTION_SEND);
-		localIntent.setType("image/jpg");
+		localIntent.setType("image/png");
 		localIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard"+ "/PictureCollage/"+ fileName));
 		localIntent.putExtra(Intent.EXTRA_SUBJECT, "Picture Collage");
 		localIntent.putExtra(Intent.EXTRA_TEXT, "Hey, Hope You are doing Great.This is awesome image for you. I am sure you will love it.Download more from :https://play.google.com/store/apps/details?id="+this.getPackageName());
@@ -322,11 +322,12 @@ public class ShareActivity extends FacebookFragmentActivity
 			{
 				file.mkdirs();
 			}
+			FileOutputStream out = null;
 			try
 			{
 				// Path and name are joined directly, so the path must end with a separator, as
 				// LOCAL_PATH does.
-				FileOutputStream out = new FileOutputStream(path + fname);
+				out = new FileOutputStream(path + fname);
 				// PNG is lossless, so the quality value of 100 has no effect.
 				status = b.compress(Bitmap.CompressFormat.PNG , 100, out);
 				out.flush();
@@ -346,6 +347,20 @@ public class ShareActivity extends FacebookFragmentActivity
 			{
 				status = false;
 				e.printStackTrace();
+			}
+			finally
+			{
+				if (out != null)
+				{
+					try
+					{
+						out.close();
+					}
+					catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		else

@@ -7,6 +7,7 @@ import static com.melvozo.stitch.pic.edit.PictureActivityTest.touch;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -68,6 +69,19 @@ public class EditorRulesTest
 		assertEquals(1, selection.selected);
 		selection.onTouchUp(50, 50);
 		assertEquals(0, selection.selected);
+	}
+
+	@Test
+	public void selectionPastTheEndOfAShorterListIsNotDrawn()
+	{
+		RectangleList frames = new RectangleList();
+		frames.list.add(new MyRectangle(0, 0, 100, 100, 0));
+		frames.list.add(new MyRectangle(100, 0, 100, 100, 0));
+		SelectionView selection = new SelectionView(context, 200, 100, frames);
+		selection.onTouchUp(150, 50);
+		selection.visible = true;
+		frames.list.remove(1);
+		selection.onDraw(new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test

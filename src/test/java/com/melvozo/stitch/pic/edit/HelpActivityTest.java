@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -46,6 +48,14 @@ public class HelpActivityTest
 		Intent back = shadowOf(help).getNextStartedActivity();
 		assertEquals(FirstActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
+	}
+
+	@Test
+	public void preferencesOpenOnPlatformsThatRefuseWorldWritableFiles()
+	{
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		Robolectric.setupActivity(FirstActivity.class);
+		Robolectric.setupActivity(HelpActivity.class);
 	}
 
 	private static void swipe(View pager, float fromX, float toX)
