@@ -21,7 +21,7 @@ public class FirstActivity extends Activity
 		setContentView(R.layout.activity_first);
 
 		SharedPreferences prefs = getSharedPreferences("add", MODE_PRIVATE);
-		String oneTime = new HelpActivity().PREF_ONE_TIME;
+		String oneTime = HelpActivity.PREF_ONE_TIME;
 		if (!prefs.getBoolean(oneTime, false))
 		{
 			prefs.edit().putBoolean(oneTime, true).commit();

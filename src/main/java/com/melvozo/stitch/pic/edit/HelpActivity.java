@@ -16,7 +16,7 @@ import com.adapter.picture.CustomHorizontalScrollView11;
 
 public class HelpActivity extends Activity{
 
-	public final String PREF_ONE_TIME = "one_time";
+	public static final String PREF_ONE_TIME = "one_time";
 	private LinearLayout linearLayout;
 	private CustomHorizontalScrollView11 horizontalScrollView;
 	@Override

@@ -48,8 +48,7 @@ public class SelectionView extends View
 			super.onDraw(c);
 			if (selected >= 0 && selected < rl.list.size())
 			{
-				if(rl.list.size()>0)
-					c.drawPath(rl.list.get(selected).getPath(), paint);
+				c.drawPath(rl.list.get(selected).getPath(), paint);
 			}
 		}
 	}

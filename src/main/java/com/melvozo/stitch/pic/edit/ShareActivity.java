@@ -331,7 +331,6 @@ public class ShareActivity extends FacebookFragmentActivity
 				// PNG is lossless, so the quality value of 100 has no effect.
 				status = b.compress(Bitmap.CompressFormat.PNG , 100, out);
 				out.flush();
-				out.close();
 			}
 			catch (FileNotFoundException e)
 			{
@@ -358,6 +357,7 @@ public class ShareActivity extends FacebookFragmentActivity
 					}
 					catch (IOException e)
 					{
+						status = false;
 						e.printStackTrace();
 					}
 				}
