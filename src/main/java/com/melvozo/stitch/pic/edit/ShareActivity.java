@@ -225,10 +225,9 @@ public class ShareActivity extends FacebookFragmentActivity
 		boolean has = false;
 		for (PackageInfo pinfo : packList)
 		{
-		    if (pinfo.packageName.contains("com.instagram.android"))
+		    if (pinfo.packageName.contains(INSTAGRAM_PACKAGE_NAME))
 		    {
 		      has = true;
-		      String appName = pinfo.packageName;
 		    }
 		}
 		if(has)
@@ -240,7 +239,7 @@ public class ShareActivity extends FacebookFragmentActivity
 		   share.putExtra(Intent.EXTRA_SUBJECT, "Awesome Image created using Picture Collage");
 		   share.putExtra(Intent.EXTRA_TEXT, "Awesome Image created using Picture Collage");
 		   // The intent goes straight to this component rather than through a chooser.
-		   share.setComponent(new ComponentName("com.instagram.android","com.instagram.android.activity.MainTabActivity"));
+		   share.setComponent(new ComponentName(INSTAGRAM_PACKAGE_NAME,INSTAGRAM_MAIN_ACTIVITY));
 		   startActivity(share);
 		}
 		else
