@@ -30,7 +30,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,15 +132,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	public List<PackageInfo> getInstalledPackageList()
 	{
-		List<PackageInfo> packageList = new ArrayList<PackageInfo>();
 		PackageManager packageManager = getPackageManager();
-		packageList = packageManager.getInstalledPackages(0);
-		return packageList;
+		return packageManager.getInstalledPackages(0);
 	}
 
 	private String getAppName(Context context) 
 	{
-		String appname;
 		PackageManager pm = getApplicationContext().getPackageManager();
 		ApplicationInfo ai;
 		try 
@@ -153,8 +149,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			ai = null;
 		}
 		// Falls back to "(unknown)" when this package's info cannot be read.
-		appname = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
-		return appname;
+		return (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
 	}
 
 	@Override
@@ -174,7 +169,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		return super.onRecoverableError(context, errorId);
 	}
 
-	@SuppressLint({ "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void generatecustomnotification( Context ctx)
 	{
@@ -282,19 +277,18 @@ public class GCMIntentService extends GCMBaseIntentService {
 	int getPixel(float dip)
 	{
 		// Converts dp to pixels for this display, truncating, so 50 dp at density 1.5 gives 75.
-		int val= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,  dip, getResources().getDisplayMetrics());
-		return val;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,  dip, getResources().getDisplayMetrics());
 	}
 
 	/**
 	 * Returns the digest as 32 lowercase hex characters, or null when MD5 is unavailable.
 	 */
-	public String MD5(String md5) {
+	public String MD5(String text) {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			// getBytes() uses the platform default charset, so non-ASCII input hashes by that
 			// encoding.
-			byte[] array = md.digest(md5.getBytes());
+			byte[] array = md.digest(text.getBytes());
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < array.length; ++i) {
 				// OR-ing 0x100 forces three hex digits and substring keeps the last two, so byte
