@@ -21,10 +21,9 @@ public class FirstActivity extends Activity
 		setContentView(R.layout.activity_first);
 
 		SharedPreferences prefs = getSharedPreferences("add", MODE_PRIVATE);
-		String oneTime = HelpActivity.PREF_ONE_TIME;
-		if (!prefs.getBoolean(oneTime, false))
+		if (!prefs.getBoolean(HelpActivity.PREF_ONE_TIME, false))
 		{
-			prefs.edit().putBoolean(oneTime, true).commit();
+			prefs.edit().putBoolean(HelpActivity.PREF_ONE_TIME, true).commit();
 			startActivity(new Intent(this, HelpActivity.class));
 		}
 
