@@ -38,8 +38,8 @@ public class HelpActivity extends Activity{
 		// The view is given a page count and the screen width so it can page one screen at a time.
 		horizontalScrollView = new CustomHorizontalScrollView11(HelpActivity.this,6,screenWidth);
 
-		if(Build.VERSION.SDK_INT>=9){
-			// setOverScrollMode exists only from API 9, hence the version check.
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD){
+			// setOverScrollMode exists only from Gingerbread (API 9), hence the version check.
 			horizontalScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 

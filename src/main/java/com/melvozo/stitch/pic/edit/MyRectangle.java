@@ -73,9 +73,9 @@ public class MyRectangle {
 	{
 		imageUri = _imageUri; 
 	}
-	void changeScale(float temp)
+	void changeScale(float scale)
 	{
-		curScale = temp;
+		curScale = scale;
 	}
 	float getRoundness()
 	{

@@ -15,7 +15,7 @@ public class MySeekBar extends View {
 	int availHeight, availWidth;
 	int id;
 	
-	int z;
+	int trackHeight;
 	int radius, max, min;
 	
 	Color blueColor;
@@ -40,15 +40,15 @@ public class MySeekBar extends View {
 			spaint.setStrokeJoin(Paint.Join.ROUND);
 			spaint.setStrokeCap(Paint.Cap.ROUND);
 			spaint.setColor(Color.BLUE);
-			// With availWidth 300 and availHeight 40: radius 18, min 20, max 280, z 6, track from
+			// With availWidth 300 and availHeight 40: radius 18, min 20, max 280, trackHeight 6, track from
 			// y 17 to 23.
 			radius = availHeight/2-2;
 			min = radius+2;
 			max = availWidth - radius - 2;
 			// The thumb starts at max, so progress starts at 100.
 			x=max;
-			z=radius/3;
-			r = new RectF(min,(availHeight-z)/2,max,(availHeight+z)/2);
+			trackHeight=radius/3;
+			r = new RectF(min,(availHeight-trackHeight)/2,max,(availHeight+trackHeight)/2);
 		
 	}
 	
@@ -67,13 +67,13 @@ public class MySeekBar extends View {
 		{
 			int color = Color.parseColor("#a8a8a8");
 			spaint.setColor(color);
-    	    c.drawCircle(r.right, (r.bottom+r.top)/2, z/2, spaint);
+    	    c.drawCircle(r.right, (r.bottom+r.top)/2, trackHeight/2, spaint);
     	    c.drawRoundRect(rightR,0,0, spaint);
 		}
 		
 		{
     		spaint.setARGB(255, 103, 200, 234);
-    	    c.drawCircle(r.left, (r.bottom+r.top)/2, z/2, spaint);
+    	    c.drawCircle(r.left, (r.bottom+r.top)/2, trackHeight/2, spaint);
     	    c.drawRoundRect(leftR,0,0, spaint);
 		}
 		
