@@ -40,8 +40,8 @@ public class MySeekBar extends View {
 			spaint.setStrokeJoin(Paint.Join.ROUND);
 			spaint.setStrokeCap(Paint.Cap.ROUND);
 			spaint.setColor(Color.BLUE);
-			// With availWidth 300 and availHeight 40: radius 18, min 20, max 280, trackHeight 6, track from
-			// y 17 to 23.
+			// With availWidth 300 and availHeight 40: radius 18, min 20, max 280, trackHeight 6,
+			// track from y 17 to 23.
 			radius = availHeight/2-2;
 			min = radius+2;
 			max = availWidth - radius - 2;
